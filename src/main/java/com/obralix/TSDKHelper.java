@@ -80,8 +80,8 @@ public class TSDKHelper {
         Intent intent = new Intent(context.getApplicationContext(), LocalNotificationReceiver.class);
         intent.putExtra("notification_id", notificationId);
         intent.putExtra("message", message);
-        // Request code is always 0, so every notification id maps to the same PendingIntent;
-        // scheduling again replaces the earlier alarm and cancel clears whichever is pending.
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        // The notification id is the request code, so each id has its own PendingIntent;
+        // scheduling an id again replaces its alarm and message, and cancel clears only that id.
+        return PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

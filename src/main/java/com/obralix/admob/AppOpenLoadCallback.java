@@ -16,6 +16,9 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
+        appOpen.mAppOpenAd = appOpenAd;
+        appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
+        appOpen.onLoaded(appOpen.mNativeObjectPtr);
     }
 
     @Override

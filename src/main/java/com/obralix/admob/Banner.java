@@ -45,8 +45,8 @@ public class Banner {
     }
 
     /**
-     * Creation runs later on the UI thread, so load, show and hide called right after may still
-     * see a null view and do nothing.
+     * Creation runs later on the UI thread; load, show and hide post their work after it, so
+     * they find the view when called right after.
      */
     public void create(String adUnitId) {
         mActivity.runOnUiThread(
@@ -55,42 +55,42 @@ public class Banner {
     }
 
     public void load() {
-        if (mAdView != null) {
-            mActivity.runOnUiThread(
-                    () -> {
+        mActivity.runOnUiThread(
+                () -> {
+                    if (mAdView != null) {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         mAdView.loadAd(adRequest);
                     }
-            );
-        }
+                }
+        );
     }
 
     /**
      * Clearing mHidden before updatePosition matters, because updatePosition skips hidden banners.
      */
     public void show() {
-        if (mAdView != null) {
-            mActivity.runOnUiThread(
-                    () -> {
+        mActivity.runOnUiThread(
+                () -> {
+                    if (mAdView != null) {
                         mHidden = false;
                         mAdView.setVisibility(View.VISIBLE);
                         updatePosition();
                         mAdView.resume();
                     }
-            );
-        }
+                }
+        );
     }
 
     public void hide() {
-        if (mAdView != null) {
-            mActivity.runOnUiThread(
-                    () -> {
+        mActivity.runOnUiThread(
+                () -> {
+                    if (mAdView != null) {
                         mHidden = true;
                         mAdView.setVisibility(View.GONE);
                         mAdView.pause();
                     }
-            );
-        }
+                }
+        );
     }
 
     /**
@@ -187,6 +187,7 @@ public class Banner {
                 new AdListener() {
                     @Override
                     public void onAdLoaded() {
+                        onLoaded(mNativeObjectPtr);
                     }
 
                     @Override
@@ -232,7 +233,7 @@ public class Banner {
         );
         int gravity = Utils.getLayoutGravityForPositionCode(mPositionCode);
         layoutParams.gravity = gravity;
-        Insets insets = new Insets();
+        Insets insets = getSafeInsets();
         int leftMargin = insets.left;
         int topMargin = insets.top;
         int bottomMargin = insets.bottom;

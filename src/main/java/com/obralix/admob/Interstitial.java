@@ -2,10 +2,13 @@ package com.obralix.admob;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.obralix.AdmobHelper;
 
 /**
  * Java side of a native interstitial; one instance wraps at most one loaded ad at a time.
@@ -37,6 +40,22 @@ public class Interstitial {
                             new InterstitialAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(InterstitialAd interstitialAd) {
+                                    mInterstitialAd = interstitialAd;
+                                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                        @Override
+                                        public void onAdDismissedFullScreenContent() {
+                                            onClosed(mNativeObjectPtr);
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            onClosed(mNativeObjectPtr);
+                                        }
+                                    });
+                                    interstitialAd.setOnPaidEventListener(
+                                            (value) -> AdmobHelper.onPaidEvent(interstitialAd, value)
+                                    );
+                                    onLoaded(mNativeObjectPtr);
                                 }
 
                                 @Override

@@ -13,7 +13,7 @@ public class Rewarded {
     final long mNativeObjectPtr;
     int mRewardedAmount;
     private final Activity mActivity;
-    private RewardedAd mRewardedAd;
+    RewardedAd mRewardedAd;
 
     public Rewarded(Activity activity, long nativeObjectPtr) {
         mActivity = activity;

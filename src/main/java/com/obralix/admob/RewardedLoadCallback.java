@@ -3,6 +3,7 @@ package com.obralix.admob;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.obralix.AdmobHelper;
 
 /**
  * Load callback for a rewarded ad; load failures go to native code with the ad error code.
@@ -16,6 +17,10 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
+        rewarded.mRewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
+        rewardedAd.setOnPaidEventListener((value) -> AdmobHelper.onPaidEvent(rewardedAd, value));
+        rewarded.onLoaded(rewarded.mNativeObjectPtr);
     }
 
     @Override

@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (an ad service, served by no registry here): an interstitial ad.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class InterstitialAd extends FullScreenAd {
+    private InterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
+        deliver(new InterstitialAd(adUnitId), callback);
+    }
+
+    public void show(Activity activity) {
+        present(null, null);
+    }
+}
