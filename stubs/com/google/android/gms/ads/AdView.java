@@ -71,9 +71,4 @@ public class AdView extends View {
         mAdListener = null;
         mOnPaidEventListener = null;
     }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(mAdSize.getWidthInPixels(getContext()), mAdSize.getHeightInPixels(getContext()));
-    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (an ad service, served by no registry here): what the interstitial, rewarded and app open ads share. An empty or
-// null ad unit id fails to load with code 1 (invalid request); any other loads. Shown, an ad is paid for, grants
-// its reward if it has one, then is dismissed, as a player closing it would.
+// Stand-in for Google Mobile Ads (an ad service, served by no registry here): what the interstitial, rewarded
+// and app open ads share. An empty or null ad unit id fails to load with code 1 (invalid request); any other
+// loads. Shown, an ad is paid for, grants its reward if it has one, then is dismissed, as a player closing it would.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
