@@ -22,11 +22,12 @@ import java.util.List;
 public class TSDKHelperTest {
 
     @Test
-    public void cancelledIdIsNotPosted_theOtherPostsItsOwnMessageAtItsOwnTime() {
+    public void cancelledIdIsNotPosted_theOtherPostsItsLatestMessageAtItsLatestTime() {
         Cocos2dxActivity activity = NativeSide.startGame();
         // TSDKHelper reads the time from Robolectric's clock, as does this test.
         long before = ShadowSystem.currentTimeMillis();
         TSDKHelper.showLocalNotification("Your lives are full again", 60, 1);
+        TSDKHelper.showLocalNotification("A chest is on its way", 90, 2);
         TSDKHelper.showLocalNotification("A new chest is waiting", 120, 2);
         TSDKHelper.cancelLocalNotification(1);
         long after = ShadowSystem.currentTimeMillis();
