@@ -6,20 +6,20 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Forwards full-screen events of an app open ad to the native object behind the owning AppOpen.
  */
-class AppOpenFullScreenCallback extends com.google.android.gms.ads.FullScreenContentCallback {
-    final AppOpenLoadCallback outer;
+class AppOpenFullScreenCallback extends FullScreenContentCallback {
+    final AppOpenLoadCallback loadCallback;
 
-    AppOpenFullScreenCallback(AppOpenLoadCallback outer) {
-        this.outer = outer;
+    AppOpenFullScreenCallback(AppOpenLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        outer.appOpen.onClosed(outer.appOpen.mNativeObjectPtr);
+        loadCallback.appOpen.onClosed(loadCallback.appOpen.mNativeObjectPtr);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        outer.appOpen.onClosed(outer.appOpen.mNativeObjectPtr);
+        loadCallback.appOpen.onClosed(loadCallback.appOpen.mNativeObjectPtr);
     }
 }

@@ -7,15 +7,15 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Reports a close with the current reward amount for both dismissal and failed show.
  */
 class RewardedFullScreenCallback extends FullScreenContentCallback {
-    final RewardedLoadCallback outer;
+    final RewardedLoadCallback loadCallback;
 
-    RewardedFullScreenCallback(RewardedLoadCallback outer) {
-        this.outer = outer;
+    RewardedFullScreenCallback(RewardedLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        outer.rewarded.onClosed(outer.rewarded.mNativeObjectPtr, outer.rewarded.mRewardedAmount);
+        loadCallback.rewarded.onClosed(loadCallback.rewarded.mNativeObjectPtr, loadCallback.rewarded.mRewardedAmount);
     }
 
     @Override
@@ -24,6 +24,6 @@ class RewardedFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        outer.rewarded.onClosed(outer.rewarded.mNativeObjectPtr, outer.rewarded.mRewardedAmount);
+        loadCallback.rewarded.onClosed(loadCallback.rewarded.mNativeObjectPtr, loadCallback.rewarded.mRewardedAmount);
     }
 }
