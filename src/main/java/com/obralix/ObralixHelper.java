@@ -54,8 +54,7 @@ public class ObralixHelper {
             @Override
             public void run() {
                 try {
-                    Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -91,9 +90,9 @@ public class ObralixHelper {
     public static String getAppFirstInstallTime() {
         // Unlike the other getters, this does not guard against a missing activity context.
         PackageManager pm = Cocos2dxActivity.getContext().getPackageManager();
-        String PACKAGE_NAME = Cocos2dxHelper.getCocos2dxPackageName();
+        String packageName = Cocos2dxHelper.getCocos2dxPackageName();
         try {
-            PackageInfo packageInfo = pm.getPackageInfo(PACKAGE_NAME, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
             return Long.toString(packageInfo.firstInstallTime);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
