@@ -18,7 +18,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -65,10 +64,9 @@ public class AdmobHelper {
         // The builder starts empty, so this replaces any previously set request configuration with
         // one holding only test device ids.
         sActivity.runOnUiThread(() -> {
-            List<String> testDeviceIds = Arrays.asList(deviceIds);
-            RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
-            builder.setTestDeviceIds(testDeviceIds);
-            RequestConfiguration requestConfiguration = builder.build();
+            RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList(deviceIds))
+                    .build();
             MobileAds.setRequestConfiguration(requestConfiguration);
         });
     }
@@ -123,7 +121,7 @@ public class AdmobHelper {
      * thread once MobileAds reports completion.
      */
     private static void initAdmob() {
-        (new Thread(() -> {
+        new Thread(() -> {
             Context context = sActivity.getApplicationContext();
             AppLovinSdk.initializeSdk(context);
 
@@ -145,7 +143,7 @@ public class AdmobHelper {
                 // state.
                 runOnGLThread(AdmobHelper::nativeOnInitialized);
             });
-        })).start();
+        }).start();
     }
 
     /**
