@@ -197,7 +197,7 @@ public class Banner {
                 }
         );
         mAdView.setOnPaidEventListener(
-                ((value) -> AdmobHelper.onPaidEvent(mAdView, value))
+                (value) -> AdmobHelper.onPaidEvent(mAdView, value)
         );
 
         // Reapplies layout when the root view's bounds change, such as on rotation, but only while
@@ -231,15 +231,12 @@ public class Banner {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        int gravity = Utils.getLayoutGravityForPositionCode(mPositionCode);
-        layoutParams.gravity = gravity;
+        layoutParams.gravity = Utils.getLayoutGravityForPositionCode(mPositionCode);
         Insets insets = getSafeInsets();
         int leftMargin = insets.left;
         int topMargin = insets.top;
-        int bottomMargin = insets.bottom;
-        int rightMargin = insets.right;
-        layoutParams.bottomMargin = bottomMargin;
-        layoutParams.rightMargin = rightMargin;
+        layoutParams.bottomMargin = insets.bottom;
+        layoutParams.rightMargin = insets.right;
         // For code -1, the offset wins only when it is at least the inset. Example: offset 10 dp
         // at density 2 gives 20 px, and against a top inset of 30 px the margin stays 30.
         if (mPositionCode == -1) {
