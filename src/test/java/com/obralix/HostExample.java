@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start: does what the game's native side does, calling each job once, and prints every
+ * Does what the game's native side does, calling each feature once, and prints every
  * native callback and every value returned. Run with: mvn -B test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)
